@@ -1,0 +1,22 @@
+package app.sticker.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvodex.stickers.R;
+
+import x0.X_2;
+
+/**
+ * Holds the filter row's root view and its label, looked up once when the holder is created.
+ */
+public final class FilterViewHolder extends X_2 {
+    public final View view;
+    public final TextView label;
+
+    public FilterViewHolder(View view) {
+        super(view);
+        this.view = view;
+        label = view.findViewById(R.id.filter_label);
+    }
+}

@@ -1,0 +1,264 @@
+package app.sticker.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Parcelable;
+import android.util.Log;
+import android.util.Pair;
+import android.widget.TextView;
+
+import com.belvodex.stickers.EntryActivity;
+import com.belvodex.stickers.HomeActivity;
+import com.belvodex.stickers.HomeFragment;
+import com.belvodex.stickers.R;
+import com.belvodex.stickers.StickerPackDetailsActivity;
+import com.belvodex.stickers.StickerPackListActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import installer.StickerPackInstaller;
+import loader.StickerPackLoader;
+import nav.Tab;
+import util.PackageUtils;
+
+/**
+ * One task class for five jobs, chosen by mode. 0: first load for EntryActivity. 1: load for
+ * HomeActivity. 2: refresh the added flags for HomeActivity. 3: check one pack for the details
+ * screen. 4 (default): refresh the added flags for StickerPackListActivity. The activity is held
+ * weakly, and each step skips its UI work once it is gone.
+ */
+public final class StickerLoadTask extends AsyncTask {
+    public final int mode;
+    public final WeakReference activityRef;
+
+    public StickerLoadTask(EntryActivity entryActivity) {
+        this.mode = 0;
+        this.activityRef = new WeakReference<>(entryActivity);
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        int currentMode = this.mode;
+        WeakReference weakReference = this.activityRef;
+        switch (currentMode) {
+            // Modes 0 and 1 load the same way. They return Pair(error message, packs): error paths
+            // leave second null, and success leaves first null.
+            case 0:
+                Pair pair;
+                try {
+                    Context context = (Context) weakReference.get();
+                    if (context == null) {
+                        pair = new Pair("could not fetch sticker packs", null);
+                    } else {
+                        ArrayList packs = StickerPackLoader.fetchStickerPacks(context);
+                        // An empty result is reported as an error, so onPostExecute only sees
+                        // non-empty success lists; its get(0) relies on this.
+                        if (packs.size() == 0) {
+                            pair = new Pair("could not find any packs", null);
+                        } else {
+                            Iterator it = packs.iterator();
+                            while (it.hasNext()) {
+                                // Every pack is installed before the result is returned. An
+                                // exception from any install skips the remaining packs and reports
+                                // its message.
+                                StickerPackInstaller.install(context, (StickerPack) it.next());
+                            }
+                            pair = new Pair(null, packs);
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("EntryActivity", "error fetching sticker packs", e);
+                    pair = new Pair(e.getMessage(), null);
+                }
+                return pair;
+            case 1:
+                Pair pair2;
+                try {
+                    Context context2 = (Context) weakReference.get();
+                    if (context2 == null) {
+                        pair2 = new Pair("could not fetch sticker packs", null);
+                    } else {
+                        ArrayList packs2 = StickerPackLoader.fetchStickerPacks(context2);
+                        if (packs2.size() == 0) {
+                            pair2 = new Pair("could not find any packs", null);
+                        } else {
+                            Iterator it2 = packs2.iterator();
+                            while (it2.hasNext()) {
+                                StickerPackInstaller.install(context2, (StickerPack) it2.next());
+                            }
+                            pair2 = new Pair(null, packs2);
+                        }
+                    }
+                } catch (Exception e2) {
+                    Log.e("EntryActivity", "error fetching sticker packs", e2);
+                    pair2 = new Pair(e2.getMessage(), null);
+                }
+                return pair2;
+            case 2:
+                // objArr must itself be a StickerPack[] for this cast to succeed.
+                StickerPack[] stickerPackArr = (StickerPack[]) objArr;
+                HomeActivity homeActivity = (HomeActivity) weakReference.get();
+                // When the activity is gone, the packs are returned with their flags not
+                // refreshed.
+                if (homeActivity == null) {
+                    return Arrays.asList(stickerPackArr);
+                }
+                for (StickerPack stickerPack : stickerPackArr) {
+                    stickerPack.addedToWhatsApp = PackageUtils.isPackAdded(homeActivity, stickerPack.identifier);
+                }
+                return Arrays.asList(stickerPackArr);
+            case 3:
+                // Only the first pack is checked, so at least one pack must be passed.
+                StickerPack firstPack = ((StickerPack[]) objArr)[0];
+                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) weakReference.get();
+                // A missing activity counts as not added.
+                return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(PackageUtils.isPackAdded(stickerPackDetailsActivity, firstPack.identifier));
+            default:
+                StickerPack[] stickerPackArr3 = (StickerPack[]) objArr;
+                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) weakReference.get();
+                if (stickerPackListActivity == null) {
+                    return Arrays.asList(stickerPackArr3);
+                }
+                for (StickerPack stickerPack2 : stickerPackArr3) {
+                    stickerPack2.addedToWhatsApp = PackageUtils.isPackAdded(stickerPackListActivity, stickerPack2.identifier);
+                }
+                return Arrays.asList(stickerPackArr3);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        int currentMode = this.mode;
+        WeakReference weakReference = this.activityRef;
+        switch (currentMode) {
+            case 0:
+                Pair pair = (Pair) obj;
+                EntryActivity entryActivity = (EntryActivity) weakReference.get();
+                if (entryActivity != null) {
+                    Object obj2 = pair.first;
+                    if (obj2 != null) {
+                        String str = (String) obj2;
+                        entryActivity.loadingView.setVisibility(8);
+                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(str));
+                        ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(2131951693, str));
+                    } else {
+                        ArrayList arrayList = (ArrayList) pair.second;
+                        entryActivity.loadingView.setVisibility(8);
+                        // More than one pack opens the list screen with the whole list. Exactly
+                        // one opens the details screen with that pack and no up button.
+                        Intent intent = arrayList.size() > 1 ? new Intent(entryActivity, StickerPackListActivity.class) : new Intent(entryActivity, StickerPackDetailsActivity.class);
+                        if (arrayList.size() > 1) {
+                            intent.putParcelableArrayListExtra("sticker_pack_list", arrayList);
+                        } else {
+                            intent.putExtra("show_up_button", false);
+                            intent.putExtra("sticker_pack", (Parcelable) arrayList.get(0));
+                        }
+                        entryActivity.startActivity(intent);
+                        // The entry screen finishes, and overridePendingTransition(0, 0) turns off
+                        // the transition animation.
+                        entryActivity.finish();
+                        entryActivity.overridePendingTransition(0, 0);
+                    }
+                    break;
+                }
+                break;
+            case 1:
+                Pair pair2 = (Pair) obj;
+                HomeActivity homeActivity = (HomeActivity) weakReference.get();
+                if (homeActivity != null) {
+                    // The loading view is a static on HomeFragment and is hidden for both success
+                    // and error.
+                    HomeFragment.loadingView.setVisibility(8);
+                    Object obj3 = pair2.first;
+                    if (obj3 != null) {
+                        String str2 = (String) obj3;
+                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(str2));
+                        ((TextView) homeActivity.findViewById(R.id.error_message)).setText(homeActivity.getString(2131951693, str2));
+                    } else {
+                        ArrayList arrayList2 = (ArrayList) pair2.second;
+                        if (arrayList2.size() > 0) {
+                            // The list is stored in the static field before the stickers tab is
+                            // shown.
+                            HomeActivity.sharedItems = arrayList2;
+                            homeActivity.showFragment(Tab.STICKERS);
+                            homeActivity.supportActionBar().setTitle(2131951850);
+                        }
+                    }
+                    break;
+                }
+                break;
+            case 2:
+                List list = (List) obj;
+                HomeActivity homeActivity2 = (HomeActivity) weakReference.get();
+                if (homeActivity2 != null) {
+                    // This updates the static adapter on StickerPackListFragment, not one owned by
+                    // HomeActivity.
+                    StickerPackAdapter packAdapter = StickerPackListFragment.packAdapter;
+                    packAdapter.packs = list;
+                    packAdapter.observable.notifyChanged();
+                    break;
+                }
+                break;
+            case 3:
+                Boolean bool = (Boolean) obj;
+                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) weakReference.get();
+                if (stickerPackDetailsActivity != null) {
+                    int addPack = StickerPackDetailsActivity.ADD_PACK;
+                    if (bool.booleanValue()) {
+                        // 8 is View.GONE and 0 is View.VISIBLE. The add button and the added
+                        // label/icon are always shown opposite to each other.
+                        stickerPackDetailsActivity.addButton.setVisibility(8);
+                        stickerPackDetailsActivity.addedLabel.setVisibility(0);
+                        stickerPackDetailsActivity.addedIcon.setVisibility(0);
+                    } else {
+                        stickerPackDetailsActivity.addButton.setVisibility(0);
+                        stickerPackDetailsActivity.addedLabel.setVisibility(8);
+                        stickerPackDetailsActivity.addedIcon.setVisibility(8);
+                    }
+                    break;
+                }
+                break;
+            default:
+                List list2 = (List) obj;
+                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) weakReference.get();
+                if (stickerPackListActivity != null) {
+                    StickerPackAdapter listAdapter = stickerPackListActivity.packAdapter;
+                    listAdapter.packs = list2;
+                    listAdapter.observable.notifyChanged();
+                    break;
+                }
+                break;
+        }
+    }
+
+    public StickerLoadTask(StickerPackDetailsActivity stickerPackDetailsActivity) {
+        this.mode = 3;
+        this.activityRef = new WeakReference<>(stickerPackDetailsActivity);
+    }
+
+    /**
+     * Pass only mode 1 or 2 here. Other values reach branches that cast the reference to a
+     * different activity type.
+     */
+    public StickerLoadTask(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 2:
+                this.activityRef = new WeakReference<>(homeActivity);
+                return;
+            default:
+                this.activityRef = new WeakReference<>(homeActivity);
+                return;
+        }
+    }
+
+    public StickerLoadTask(StickerPackListActivity stickerPackListActivity) {
+        this.mode = 4;
+        this.activityRef = new WeakReference<>(stickerPackListActivity);
+    }
+}
