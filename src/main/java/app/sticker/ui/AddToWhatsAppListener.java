@@ -15,20 +15,20 @@ import util.PackageUtils;
  * com.whatsapp and com.whatsapp.w4b already has the pack.
  */
 public final class AddToWhatsAppListener implements PackAddListener {
-    public final StickerPackListFragment fragment;
+    public final AddPackFragment fragment;
 
-    public AddToWhatsAppListener(StickerPackListFragment fragment) {
+    public AddToWhatsAppListener(AddPackFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void addPack(StickerPack stickerPack) {
-        StickerPackListFragment fragment = this.fragment;
+        AddPackFragment fragment = this.fragment;
         fragment.getClass();
         String identifier = stickerPack.identifier;
         // Refreshes the fragment's cached context. Every toast and added-state check below reads
         // fragment.context.
-        Context ctx = fragment.context = fragment.j();
+        Context ctx = fragment.context = fragment.getContext();
         boolean whatsapp = false;
         boolean whatsappBusiness = false;
         try {
@@ -49,7 +49,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
                         intent.putExtra("sticker_pack_name", stickerPackName);
                         try {
-                            fragment.P(200, Intent.createChooser(intent, fragment.J().getResources().getString(R.string.wa_add_sticker_chooser_message)));
+                            fragment.startActivityForResult(Intent.createChooser(intent, fragment.requireActivity().getResources().getString(R.string.wa_add_sticker_chooser_message)), 200);
                         } catch (final ActivityNotFoundException unused) {
                              Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
                         }
@@ -63,7 +63,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent2.putExtra("sticker_pack_name", stickerPackName);
                         intent2.setPackage("com.whatsapp");
                         try {
-                            fragment.P(200, intent2);
+                            fragment.startActivityForResult(intent2, 200);
                         } catch (final ActivityNotFoundException unused2) {
                             toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                             toast.show();
@@ -78,7 +78,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent3.putExtra("sticker_pack_name", stickerPackName);
                         intent3.setPackage("com.whatsapp.w4b");
                         try {
-                            fragment.P(200, intent3);
+                            fragment.startActivityForResult(intent3, 200);
                         } catch (final ActivityNotFoundException unused3) {
                              toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                              toast.show();

@@ -6,19 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvodex.stickers.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.X_2;
-import x0.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the category filter labels. selectedIndex starts at 0, the "all" entry, and marks
  * the highlighted row.
  */
-public final class FilterAdapter extends z_2 {
+public final class FilterAdapter extends RecyclerView.Adapter {
     public Context context;
     public final List items;
     public final AddToWhatsAppListener listener;
@@ -34,12 +35,12 @@ public final class FilterAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void d(X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterViewHolder filterVH = (FilterViewHolder) holder;
         String item = (String) items.get(position);
         TextView labelView = filterVH.label;
@@ -50,18 +51,18 @@ public final class FilterAdapter extends z_2 {
         // was once selected has to be reset.
         if (selected == position) {
             viewRoot.setBackgroundResource(R.drawable.filter_selected_background);
-            labelView.setTextColor(a.a_2.k(context, R.color.primaryColor));
+            labelView.setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
         } else {
             viewRoot.setBackgroundResource(R.drawable.filter_background);
-            labelView.setTextColor(a.a_2.k(context, R.color.colorHint));
+            labelView.setTextColor(ContextCompat.getColor(context, R.color.colorHint));
         }
         // A new listener on each bind captures this row's current label and position.
         viewRoot.setOnClickListener(new FilterClickListener(this, item, position));
     }
 
     @Override
-    public final X_2 e(ViewGroup viewGroup, int i) {
-        // Captured here and read in d, so d relies on e having run first.
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Captured here and read in onBindViewHolder, so binding relies on creation having run first.
         context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, viewGroup, false);
         return new FilterViewHolder(view);

@@ -22,7 +22,7 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FilterAdapter adapter = this.adapter;
-        StickerPackListFragment fragment = adapter.listener.fragment;
+        StickerPackListFragment fragment = (StickerPackListFragment) adapter.listener.fragment;
         fragment.getClass();
         fragment.filteredPacks = new ArrayList();
         String category = this.category;
@@ -39,7 +39,7 @@ public final class FilterClickListener implements View.OnClickListener {
         }
         StickerPackListFragment.packAdapter = new StickerPackAdapter(fragment.filteredPacks, fragment.addListener);
         fragment.packRecycler.setAdapter(StickerPackListFragment.packAdapter);
-        StickerPackListFragment.filterAdapter.a_3.b();
+        StickerPackListFragment.filterAdapter.notifyDataSetChanged();
         adapter.selectedIndex = Integer.valueOf(this.position);
     }
 }

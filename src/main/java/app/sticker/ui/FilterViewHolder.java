@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.belvodex.stickers.R;
 
-import x0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the filter row's root view and its label, looked up once when the holder is created.
  */
-public final class FilterViewHolder extends X_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public final View view;
     public final TextView label;
 

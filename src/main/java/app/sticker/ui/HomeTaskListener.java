@@ -4,19 +4,19 @@ import android.util.Log;
 
 import com.belvodex.stickers.HomeActivity;
 
-import java.util.ArrayList;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 
-import model.StickerData;
-import tasks.CompletionCallback;
-import tasks.FailureCallback;
-import tasks.TaskResult;
+import java.util.ArrayList;
 
 /**
  * In mode 0, a successful completion stores the result as launchRequest and a failure is only
- * logged. In any other mode, completion opens the store whatever the outcome. onError opens the
+ * logged. In any other mode, completion opens the store whatever the outcome. onFailure opens the
  * store in every mode.
  */
-public final class HomeTaskListener implements CompletionCallback, FailureCallback {
+public final class HomeTaskListener implements OnCompleteListener, OnFailureListener {
     public final int mode;
     public final HomeActivity activity;
 
@@ -26,21 +26,21 @@ public final class HomeTaskListener implements CompletionCallback, FailureCallba
     }
 
     @Override
-    public void onDone(TaskResult task) {
+    public void onComplete(Task task) {
         HomeActivity homeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                ArrayList arrayList = HomeActivity.sharedItems;
+                ArrayList arrayList = HomeActivity.stickerPacks;
                 homeActivity.getClass();
-                if (task.succeeded()) {
-                    homeActivity.launchRequest = (StickerData) task.result();
+                if (task.isSuccessful()) {
+                    homeActivity.launchRequest = (ReviewInfo) task.getResult();
                     return;
                 } else {
-                    Log.d("---->", task.error().getMessage());
+                    Log.d("---->", task.getException().getMessage());
                     return;
                 }
             default:
-                ArrayList arrayList2 = HomeActivity.sharedItems;
+                ArrayList arrayList2 = HomeActivity.stickerPacks;
                 homeActivity.getClass();
                 Log.d("---->", "complete");
                 homeActivity.openPlayStore();
@@ -49,8 +49,8 @@ public final class HomeTaskListener implements CompletionCallback, FailureCallba
     }
 
     @Override
-    public void onError(Exception exc) {
-        ArrayList arrayList = HomeActivity.sharedItems;
+    public void onFailure(Exception exc) {
+        ArrayList arrayList = HomeActivity.stickerPacks;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         Log.d("---->", exc.getMessage());

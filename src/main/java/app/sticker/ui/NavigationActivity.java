@@ -2,30 +2,29 @@ package app.sticker.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.K_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvodex.stickers.HomeFragment;
 import com.belvodex.stickers.R;
 import com.belvodex.stickers.ui.gallery.PrivacyFragment;
 
-import compat.BaseActivity;
-import compat.ContextReadyListener;
-import compat.StateSaver;
 import info.AboutFragment;
 import info.HelpFragment;
 import nav.Tab;
-import savedstate.StateRegistry;
 
-public abstract class NavigationActivity extends BaseActivity {
+public abstract class NavigationActivity extends AppCompatActivity {
 
     public NavigationActivity instance;
 
     /**
-     * Both are registered in the constructor, so they exist before onCreate runs.
+     * AppCompatActivity's constructor registers its state saver and context listener, so they
+     * exist before onCreate runs.
      */
     public NavigationActivity() {
-        ((StateRegistry) stateController.registry).registerProvider("androidx:appcompat", new StateSaver(this));
-        addContextListener(new ContextReadyListener(this));
+        super();
     }
 
     @Override
@@ -37,13 +36,14 @@ public abstract class NavigationActivity extends BaseActivity {
     }
 
     @Override
-    public void navigateUp() {
+    public boolean onSupportNavigateUp() {
         // Up navigation does the same as the back key.
         onBackPressed();
+        return true;
     }
 
     public final void showFragment(Tab tab) {
-        androidx.fragment.app.s_2 fragment;
+        Fragment fragment;
 
         // The mapping is by ordinal, so reordering Tab constants changes which fragment each tab
         // shows. Ordinals 0 and 1 both show HomeFragment. Ordinal 2, or any value above 6, leaves
@@ -53,23 +53,23 @@ public abstract class NavigationActivity extends BaseActivity {
             case 1:
                 fragment = new HomeFragment();
                 Bundle bundle = new Bundle();
-                fragment.N(bundle);
+                fragment.setArguments(bundle);
                 break;
             case 3:
                 fragment = new PrivacyFragment();
-                fragment.N(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             case 4:
                 fragment = new HelpFragment();
-                fragment.N(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             case 5:
                 fragment = new AboutFragment();
-                fragment.N(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             case 6:
                 fragment = new StickerPackListFragment();
-                fragment.N(new Bundle());
+                fragment.setArguments(new Bundle());
                 break;
             default:
                 fragment = null;
@@ -77,17 +77,14 @@ public abstract class NavigationActivity extends BaseActivity {
 
         // Nothing is committed when the ordinal has no fragment.
         if (fragment != null) {
-            K_2 fragmentManager2 = v();
+            FragmentManager fragmentManager2 = getSupportFragmentManager();
             fragmentManager2.getClass();
-            androidx.fragment.app.a_2 fragmentTransaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-            fragmentTransaction2.b = 0;
-            fragmentTransaction2.c = 0;
-            fragmentTransaction2.d_2 = 0;
-            fragmentTransaction2.e = 0;
+            FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+            fragmentTransaction2.setCustomAnimations(0, 0, 0, 0);
             // Every tab uses the same container and the tag "QR_SCAN", so the tag does not tell
             // which tab is showing.
-            fragmentTransaction2.f(R.id.base_frameLayout, fragment, "QR_SCAN", 2);
-            fragmentTransaction2.e(true);
+            fragmentTransaction2.replace(R.id.base_frameLayout, fragment, "QR_SCAN");
+            fragmentTransaction2.commitAllowingStateLoss();
         }
     }
 }

@@ -1,24 +1,29 @@
 package app.sticker.ui;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.belvodex.stickers.R;
 
-import data.StickerPackLoader;
-import x0.X_2;
-import x0.z_2;
+import loader.StickerPackLoader;
 
 /**
  * Shows a pack's sticker images, one cell per entry in pack.stickers, each loaded through a
  * SimpleDraweeView controller.
  */
-public final class StickerImageAdapter extends z_2 {
+public final class StickerImageAdapter extends RecyclerView.Adapter {
     public final StickerPack pack;
     public final int placeholderRes;
     public final LayoutInflater inflater;
@@ -30,12 +35,12 @@ public final class StickerImageAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return pack.stickers.size();
     }
 
     @Override
-    public final void d(X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerImageViewHolder imageHolder = (StickerImageViewHolder) holder;
         // Each cell is a square one third of the full screen width, so 1080 px gives 360×360. The
         // size comes from system display metrics, not from the parent view.
@@ -45,32 +50,29 @@ public final class StickerImageAdapter extends z_2 {
         imageView.getLayoutParams().width = imageLength;
         imageView.getLayoutParams().height = imageLength;
 
-        A2.j_2 instance = Z0.b_2.a_3;
-        instance.getClass();
-
-        c1.f_2 controllerBuilder = new Z0.d((Context) instance.p, (Z0.e_2) instance.q, (C1.g) instance.o, null, null);
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         StickerPack stickerPack = pack;
         // Entries in stickers must be StickerPackToken; each token's identifier names the sticker
         // asset.
         Uri imageUri = StickerPackLoader.getStickerAssetUri(stickerPack.identifier, ((StickerPackToken) stickerPack.stickers.get(position)).identifier);
-        L1.c_2 imageRequest = null;
+        ImageRequest imageRequest = null;
 
         // A null URI leaves the image request null.
         if (imageUri != null) {
-            L1.d imageRequestBuilder = L1.d.c(imageUri);
-            imageRequestBuilder.d = B1.c_2.c;
-            imageRequest = imageRequestBuilder.a();
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+            imageRequestBuilder.setRotationOptions(RotationOptions.autoRotateAtRenderTime());
+            imageRequest = imageRequestBuilder.build();
         }
 
-        controllerBuilder.d = imageRequest;
-        controllerBuilder.e = true;
-        Z0.c_2 imageController = controllerBuilder.a();
+        controllerBuilder.setImageRequest(imageRequest);
+        controllerBuilder.setAutoPlayAnimations(true);
+        DraweeController imageController = controllerBuilder.build();
         imageView.setImageResource(placeholderRes);
         imageView.setController(imageController);
     }
 
     @Override
-    public final X_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.detail_image_item, viewGroup, false);
         StickerImageViewHolder holder = new StickerImageViewHolder(view);
         View imageView = holder.imageView;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belvodex.stickers.R;
 
-import x0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the sticker's SimpleDraweeView, looked up once when the holder is created.
  */
-public final class StickerImageViewHolder extends X_2 {
+public final class StickerImageViewHolder extends RecyclerView.ViewHolder {
     public final SimpleDraweeView imageView;
 
     public StickerImageViewHolder(View view) {

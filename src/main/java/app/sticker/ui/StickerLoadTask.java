@@ -143,12 +143,12 @@ public final class StickerLoadTask extends AsyncTask {
                     Object obj2 = pair.first;
                     if (obj2 != null) {
                         String str = (String) obj2;
-                        entryActivity.loadingView.setVisibility(8);
+                        entryActivity.mProgressBar.setVisibility(8);
                         Log.e("EntryActivity", "error fetching sticker packs, ".concat(str));
                         ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(2131951693, str));
                     } else {
                         ArrayList arrayList = (ArrayList) pair.second;
-                        entryActivity.loadingView.setVisibility(8);
+                        entryActivity.mProgressBar.setVisibility(8);
                         // More than one pack opens the list screen with the whole list. Exactly
                         // one opens the details screen with that pack and no up button.
                         Intent intent = arrayList.size() > 1 ? new Intent(entryActivity, StickerPackListActivity.class) : new Intent(entryActivity, StickerPackDetailsActivity.class);
@@ -173,7 +173,7 @@ public final class StickerLoadTask extends AsyncTask {
                 if (homeActivity != null) {
                     // The loading view is a static on HomeFragment and is hidden for both success
                     // and error.
-                    HomeFragment.loadingView.setVisibility(8);
+                    HomeFragment.mProgressBar.setVisibility(8);
                     Object obj3 = pair2.first;
                     if (obj3 != null) {
                         String str2 = (String) obj3;
@@ -184,9 +184,9 @@ public final class StickerLoadTask extends AsyncTask {
                         if (arrayList2.size() > 0) {
                             // The list is stored in the static field before the stickers tab is
                             // shown.
-                            HomeActivity.sharedItems = arrayList2;
+                            HomeActivity.stickerPacks = arrayList2;
                             homeActivity.showFragment(Tab.STICKERS);
-                            homeActivity.supportActionBar().setTitle(2131951850);
+                            homeActivity.getSupportActionBar().setTitle(2131951850);
                         }
                     }
                     break;
@@ -200,7 +200,7 @@ public final class StickerLoadTask extends AsyncTask {
                     // HomeActivity.
                     StickerPackAdapter packAdapter = StickerPackListFragment.packAdapter;
                     packAdapter.packs = list;
-                    packAdapter.observable.notifyChanged();
+                    packAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;
@@ -229,7 +229,7 @@ public final class StickerLoadTask extends AsyncTask {
                 if (stickerPackListActivity != null) {
                     StickerPackAdapter listAdapter = stickerPackListActivity.packAdapter;
                     listAdapter.packs = list2;
-                    listAdapter.observable.notifyChanged();
+                    listAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -14,15 +14,15 @@ import com.belvodex.stickers.R;
 
 import java.util.List;
 
-import data.StickerPackLoader;
-import x0.X_2;
-import x0.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import loader.StickerPackLoader;
 
 /**
  * Binds each pack's title, sticker count, tray preview and add button. Add clicks are forwarded to
  * listener.
  */
-public final class StickerPackAdapter extends z_2 {
+public final class StickerPackAdapter extends RecyclerView.Adapter {
     public final PackAddListener listener;
 
     public Context context;
@@ -38,16 +38,16 @@ public final class StickerPackAdapter extends z_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return packs.size();
     }
 
     @Override
-    public final void d(X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerPackViewHolder stickerHolder = (StickerPackViewHolder) holder;
         StickerPack pack = (StickerPack) packs.get(position);
         // For example, 12 stickers gives "12 " followed by the localized count string. context is
-        // only set in e.
+        // only set in onCreateViewHolder.
         String stickerCount = pack.stickers.size() + " " + context.getString(R.string.stickers_count_string);
         stickerHolder.countView.setText(stickerCount);
         stickerHolder.titleView.setText(pack.name);
@@ -75,7 +75,7 @@ public final class StickerPackAdapter extends z_2 {
     }
 
     @Override
-    public final X_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.sticker_pack_layout, viewGroup, false);
         return new StickerPackViewHolder(view);

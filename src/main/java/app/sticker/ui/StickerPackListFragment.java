@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import java.util.List;
  * FilterClickListener can swap packAdapter and refresh filterAdapter. A second live instance of
  * this fragment would overwrite both.
  */
-public class StickerPackListFragment extends BaseFragment {
+public class StickerPackListFragment extends AddPackFragment {
     public static StickerPackAdapter packAdapter;
     public static FilterAdapter filterAdapter;
     public ArrayList filteredPacks;
@@ -41,8 +43,8 @@ public class StickerPackListFragment extends BaseFragment {
      * Cancels an unfinished load task so it stops working on this fragment's packs.
      */
     @Override
-    public final void B() {
-        Q = true;
+    public final void onPause() {
+        super.onPause();
         AsyncTask loadTask = this.loadTask;
         if (loadTask != null && !loadTask.isCancelled()) {
             this.loadTask.cancel(true);
@@ -52,12 +54,12 @@ public class StickerPackListFragment extends BaseFragment {
     /**
      * Starts a new load on every call. It loads the filtered packs when a filter produced any,
      * otherwise all packs, so an empty filter result falls back to the full list. allPacks is only
-     * assigned in v.
+     * assigned in onCreateView.
      */
     @Override
-    public final void C() {
-        Q = true;
-        loadTask = new StickerLoadTask((HomeActivity) h(), 2);
+    public final void onResume() {
+        super.onResume();
+        loadTask = new StickerLoadTask((HomeActivity) getActivity(), 2);
         if (filteredPacks != null && !filteredPacks.isEmpty()) {
             loadTask.execute((StickerPack[]) this.filteredPacks.toArray(new StickerPack[0]));
         } else {
@@ -66,30 +68,30 @@ public class StickerPackListFragment extends BaseFragment {
     }
 
     @Override
-    public final void u(Bundle bundle) {
-        super.u(bundle);
-        j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getContext();
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_sticker_packs_list, viewGroup, false);
         packRecycler = view.findViewById(R.id.sticker_pack_list);
         filterRecycler = view.findViewById(R.id.filter_list);
         // This is the list shared through HomeActivity, not a copy.
-        allPacks = HomeActivity.sharedItems;
+        allPacks = HomeActivity.stickerPacks;
         packAdapter = new StickerPackAdapter(allPacks, addListener);
         packRecycler.setAdapter(packAdapter);
-        this.layoutManager = new LinearLayoutManager(1);
-        this.layoutManager.c1(1);
-        x0.i_2 dividerItemDecoration = new x0.i_2(packRecycler.getContext(), this.layoutManager.p);
-        Drawable dividerDrawable = D.a_2.b(this.h(), R.drawable.divider);
+        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        this.layoutManager.setOrientation(1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packRecycler.getContext(), this.layoutManager.getOrientation());
+        Drawable dividerDrawable = ContextCompat.getDrawable(this.getActivity(), R.drawable.divider);
         // A missing divider drawable aborts view creation.
         if (dividerDrawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         } else {
-            dividerItemDecoration.a = dividerDrawable;
-            packRecycler.i(dividerItemDecoration);
+            dividerItemDecoration.setDrawable(dividerDrawable);
+            packRecycler.addItemDecoration(dividerItemDecoration);
             packRecycler.setLayoutManager(this.layoutManager);
             List categories = allPacks;
             // Filter labels are "all" followed by each distinct category in first-seen order. For
@@ -106,15 +108,15 @@ public class StickerPackListFragment extends BaseFragment {
             filterRecycler.setAdapter(filterAdapter);
             // Reassigns the field, so from here on layoutManager belongs to the filter list, not
             // the pack list.
-            this.layoutManager = new LinearLayoutManager(1);
-            this.layoutManager.c1(0);
-            x0.i_2 bottomDividerItemDecoration = new x0.i_2(filterRecycler.getContext(), this.layoutManager.p);
-            Drawable divider = D.a_2.b(this.h(), R.drawable.divider);
+            this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+            this.layoutManager.setOrientation(0);
+            DividerItemDecoration bottomDividerItemDecoration = new DividerItemDecoration(filterRecycler.getContext(), this.layoutManager.getOrientation());
+            Drawable divider = ContextCompat.getDrawable(this.getActivity(), R.drawable.divider);
             if (divider == null) {
                 throw new IllegalArgumentException("Drawable cannot be null.");
             } else {
-                bottomDividerItemDecoration.a = divider;
-                filterRecycler.i(bottomDividerItemDecoration);
+                bottomDividerItemDecoration.setDrawable(divider);
+                filterRecycler.addItemDecoration(bottomDividerItemDecoration);
                 filterRecycler.setLayoutManager(this.layoutManager);
                 return view;
             }

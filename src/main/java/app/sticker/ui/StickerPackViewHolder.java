@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.belvodex.stickers.R;
 
-import x0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the pack row's title, count, add button and preview views, looked up once per holder
  * rather than on every bind.
  */
-public final class StickerPackViewHolder extends X_2 {
+public final class StickerPackViewHolder extends RecyclerView.ViewHolder {
     public final ImageView actionButton;
     public final TextView countView;
     public final ImageView previewImage;

@@ -4,30 +4,28 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.Toast;
 
-import compat.AlertParams;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog with an OK button (listener mode 0) and a second button (listener mode 1).
  */
-public final class StoreLinkDialogFragment extends androidx.fragment.app.o_2 {
+public final class StoreLinkDialogFragment extends DialogFragment {
     @Override
-    public final Dialog R() {
-        DialogBuilder dialogBuilder = new DialogBuilder(h());
-        AlertParams alertParams = (AlertParams) dialogBuilder.params;
-        alertParams.message = alertParams.context.getText(2131951646);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131951646));
         // Being cancelable, the dialog can close without either listener running.
-        alertParams.cancelable = true;
-        StoreDialogClickListener okListener = new StoreDialogClickListener(this, 0);
-        CharSequence text = alertParams.context.getText(android.R.string.ok);
-        alertParams.positiveButtonText = text;
-        alertParams.positiveButtonListener = okListener;
-        StoreDialogClickListener storeListener = new StoreDialogClickListener(this, 1);
-        CharSequence text2 = alertParams.context.getText(2131951645);
-        alertParams.negativeButtonText = text2;
-        alertParams.negativeButtonListener = storeListener;
+        dialogBuilder.setCancelable(true);
+        WhatsAppDialogClickListener okListener = new WhatsAppDialogClickListener(this, 0);
+        CharSequence text = dialogBuilder.getContext().getText(android.R.string.ok);
+        dialogBuilder.setPositiveButton(text, okListener);
+        WhatsAppDialogClickListener storeListener = new WhatsAppDialogClickListener(this, 1);
+        CharSequence text2 = dialogBuilder.getContext().getText(2131951645);
+        dialogBuilder.setNegativeButton(text2, storeListener);
         return dialogBuilder.create();
     }
 
@@ -39,9 +37,9 @@ public final class StoreLinkDialogFragment extends androidx.fragment.app.o_2 {
         // Toast.LENGTH_LONG).
         intent.setPackage("com.android.vending");
         try {
-            O(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(h(), 2131951664, 1).show();
+            Toast.makeText(getActivity(), 2131951664, 1).show();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import util.PackageUtils;
 
 /**
- * Handles a dialog button; mode picks the action. Mode 0 calls host.Q(false, false); any other
+ * Handles a dialog button; mode picks the action. Mode 0 calls host.dismiss(); any other
  * mode opens a store page chosen by which of the two packages is installed.
  */
 public final class WhatsAppDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final WhatsAppPrompts.WhatsAppHost host;
+    public final StoreLinkDialogFragment host;
 
-    public WhatsAppDialogClickListener(WhatsAppPrompts.WhatsAppHost whatsAppHost, int mode) {
+    public WhatsAppDialogClickListener(StoreLinkDialogFragment whatsAppHost, int mode) {
         this.mode = mode;
         this.host = whatsAppHost;
     }
@@ -21,31 +21,31 @@ public final class WhatsAppDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int currentMode = this.mode;
-        WhatsAppPrompts.WhatsAppHost whatsAppHost = this.host;
+        StoreLinkDialogFragment whatsAppHost = this.host;
         // The clicked button index is ignored, so each instance always takes the same branch.
         switch (currentMode) {
             case 0:
-                whatsAppHost.Q(false, false);
+                whatsAppHost.dismiss();
                 break;
             default:
-                // When host.h() returns null, nothing is opened.
-                if (whatsAppHost.h() != null) {
-                    PackageManager packageManager = whatsAppHost.h().getPackageManager();
+                // When host.getActivity() returns null, nothing is opened.
+                if (whatsAppHost.getActivity() != null) {
+                    PackageManager packageManager = whatsAppHost.getActivity().getPackageManager();
                     boolean hasWhatsApp = PackageUtils.isPackageInstalled(packageManager, "com.whatsapp");
                     boolean hasWhatsAppBusiness = PackageUtils.isPackageInstalled(packageManager, "com.whatsapp.w4b");
                     // Both apps installed: open the developer page instead of a single listing
                     if (hasWhatsApp && hasWhatsAppBusiness) {
-                        whatsAppHost.openStoreLink("https://play.google.com/store/apps/developer?id=WhatsApp+Inc.");
+                        whatsAppHost.openStorePage("https://play.google.com/store/apps/developer?id=WhatsApp+Inc.");
                         break;
                     } else if (hasWhatsApp) {
-                        whatsAppHost.openStoreLink("http://play.google.com/store/apps/details?id=com.whatsapp");
+                        whatsAppHost.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp");
                         break;
                     } else {
                         // Neither package is installed, so no store page is opened.
                         if (!hasWhatsAppBusiness) {
                             return;
                         }
-                        whatsAppHost.openStoreLink("http://play.google.com/store/apps/details?id=com.whatsapp.w4b");
+                        whatsAppHost.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp.w4b");
                         break;
                     }
                 }

@@ -17,8 +17,8 @@ public class EntryActivity extends NavigationActivity {
         setContentView(R.layout.entry_layout);
         // Zero for both animations suppresses the transition when this screen opens.
         overridePendingTransition(0, 0);
-        if (null != u()) {
-            u().m();
+        if (null != getSupportActionBar()) {
+            getSupportActionBar().hide();
         }
 
         mProgressBar = findViewById(R.id.progress_bar);
