@@ -34,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import loader.StickerPackLoader;
+
 import nav.Tab;
 
 import org.junit.Before;
@@ -41,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import whatsapp.WhatsAppStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -79,6 +83,14 @@ public class HomeTest {
         RecyclerView filters = home.findViewById(R.id.filter_list);
         assertEquals(Arrays.asList("all", "Basic", "Colours"), Arrays.asList(label(filters, 0), label(filters, 1), label(filters, 2)));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.sticker_pack_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addedFlagsRefreshOnResume() throws Exception {
+        WhatsAppStub.install("com.whatsapp").add(StickerPackLoader.AUTHORITY, "1");
+        Device.start(HomeActivity.class, null);
+        assertTrue(((StickerPack) StickerPackListFragment.packAdapter.packs.get(0)).addedToWhatsApp);
+        assertFalse(((StickerPack) StickerPackListFragment.packAdapter.packs.get(1)).addedToWhatsApp);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvodex.stickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void entryOpensTheListOfEveryPack() {
+    public void entryOpensTheListOfEveryPackWithItsAddedFlag() throws Exception {
+        WhatsAppStub.install("com.whatsapp").add(StickerPackLoader.AUTHORITY, "2");
         StickerPackListActivity list = packList();
         ArrayList<StickerPack> packs = list.getIntent().getParcelableArrayListExtra("sticker_pack_list");
         assertEquals(2, packs.size());
@@ -54,6 +56,8 @@ public class ScreensTest {
         assertEquals(2, rows.getChildCount());
         assertEquals("Bright", ((TextView) rows.getChildAt(1).findViewById(R.id.sticker_pack_title)).getText().toString());
         assertEquals("3 stickers", ((TextView) rows.getChildAt(1).findViewById(R.id.stickers_count)).getText().toString());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.add_to_whatsapp).hasOnClickListeners());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.add_to_whatsapp).hasOnClickListeners());
     }
 
     @Test
