@@ -31,15 +31,13 @@ public class StickerContentProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<String> segments = uri.getPathSegments();
         String identifier = segments.size() > 1 ? segments.get(1) : null;
-        MatrixCursor cursor;
-        if ("metadata".equals(segments.get(0))) {
-            cursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_icon",
-                    "sticker_pack_publisher_email", "sticker_pack_publisher_website"});
-        } else if ("stickers".equals(segments.get(0)) && identifier != null) {
-            cursor = new MatrixCursor(new String[]{"sticker_file_name"});
-        } else {
+        boolean stickers = "stickers".equals(segments.get(0)) && identifier != null;
+        if (!stickers && !"metadata".equals(segments.get(0))) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
+        MatrixCursor cursor = new MatrixCursor(stickers ? new String[]{"sticker_file_name"}
+                : new String[]{"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_icon",
+                "sticker_pack_publisher_email", "sticker_pack_publisher_website"});
         List<StickerPack> packs;
         try {
             packs = StickerPackLoader.fetchStickerPacks(getContext());
@@ -50,7 +48,7 @@ public class StickerContentProvider extends ContentProvider {
             if (identifier != null && !identifier.equals(pack.identifier)) {
                 continue;
             }
-            if (cursor.getColumnCount() == 1) {
+            if (stickers) {
                 for (Object sticker : pack.stickers) {
                     cursor.addRow(new Object[]{((StickerPackToken) sticker).identifier});
                 }
