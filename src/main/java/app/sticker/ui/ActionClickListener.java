@@ -1,9 +1,11 @@
 package app.sticker.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belvodex.stickers.R;
 import com.belvodex.stickers.StickerPackInfoActivity;
@@ -48,8 +50,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = StickerPackInfoActivity.initFlag;
                 context.getClass();
                 final Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                // Launched directly, with no chooser, unlike case 0.
-                context.startActivity(intent2);
+                // Launched directly, with no chooser, unlike case 0. A website that no app opens
+                // shows a toast instead of crashing.
+                try {
+                    context.startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, R.string.cannot_open_website, Toast.LENGTH_LONG).show();
+                }
                 break;
             }
             // StickerPackAdapter passes action 2 to reach this branch.

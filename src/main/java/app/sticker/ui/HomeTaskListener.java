@@ -36,7 +36,7 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
                     homeActivity.launchRequest = (ReviewInfo) task.getResult();
                     return;
                 } else {
-                    Log.d("---->", task.getException().getMessage());
+                    Log.d("---->", String.valueOf(task.getException().getMessage()));
                     return;
                 }
             default:
@@ -53,7 +53,7 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
         ArrayList arrayList = HomeActivity.stickerPacks;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
-        Log.d("---->", exc.getMessage());
+        Log.d("---->", String.valueOf(exc.getMessage()));
         homeActivity.openPlayStore();
     }
 }

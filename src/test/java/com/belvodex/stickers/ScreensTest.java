@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import loader.StickerPackLoader;
 
@@ -119,5 +120,9 @@ public class ScreensTest {
         Intent browser = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://stickers.example/shapes", browser.getDataString());
+        // With no app that opens the website, the tap tells so instead of crashing.
+        shadowOf(info.getApplication()).checkActivities(true);
+        info.findViewById(R.id.publisher_website).performClick();
+        assertEquals(info.getString(R.string.cannot_open_website), ShadowToast.getTextOfLatestToast());
     }
 }
