@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvodex.stickers.StickerPackDetailsActivity;
+
 /**
  * The fragment that AddToWhatsAppListener starts WhatsApp's add flow from: it holds the context
  * that the flow caches, and shows StoreLinkDialogFragment when the add request (200) comes back
@@ -17,7 +19,7 @@ public class AddPackFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == StickerPackDetailsActivity.ADD_PACK && resultCode == Activity.RESULT_CANCELED) {
             new StoreLinkDialogFragment().show(getParentFragmentManager(), "sticker_pack_not_added");
         }
     }
