@@ -145,7 +145,7 @@ public final class StickerLoadTask extends AsyncTask {
                         String str = (String) obj2;
                         entryActivity.mProgressBar.setVisibility(8);
                         Log.e("EntryActivity", "error fetching sticker packs, ".concat(str));
-                        ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(2131951693, str));
+                        ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, str));
                     } else {
                         ArrayList arrayList = (ArrayList) pair.second;
                         entryActivity.mProgressBar.setVisibility(8);
@@ -178,7 +178,7 @@ public final class StickerLoadTask extends AsyncTask {
                     if (obj3 != null) {
                         String str2 = (String) obj3;
                         Log.e("EntryActivity", "error fetching sticker packs, ".concat(str2));
-                        ((TextView) homeActivity.findViewById(R.id.error_message)).setText(homeActivity.getString(2131951693, str2));
+                        ((TextView) homeActivity.findViewById(R.id.error_message)).setText(homeActivity.getString(R.string.error_message, str2));
                     } else {
                         ArrayList arrayList2 = (ArrayList) pair2.second;
                         if (arrayList2.size() > 0) {
@@ -186,7 +186,7 @@ public final class StickerLoadTask extends AsyncTask {
                             // shown.
                             HomeActivity.stickerPacks = arrayList2;
                             homeActivity.showFragment(Tab.STICKERS);
-                            homeActivity.getSupportActionBar().setTitle(2131951850);
+                            homeActivity.getSupportActionBar().setTitle(R.string.title_stickers);
                         }
                     }
                     break;

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.belvodex.stickers.R;
+
 /**
  * Dialog with an OK button (listener mode 0) and a second button (listener mode 1).
  */
@@ -17,14 +19,14 @@ public final class StoreLinkDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.setMessage(dialogBuilder.getContext().getText(2131951646));
+        dialogBuilder.setMessage(dialogBuilder.getContext().getText(R.string.add_pack_fail_prompt_update_whatsapp));
         // Being cancelable, the dialog can close without either listener running.
         dialogBuilder.setCancelable(true);
         WhatsAppDialogClickListener okListener = new WhatsAppDialogClickListener(this, 0);
         CharSequence text = dialogBuilder.getContext().getText(android.R.string.ok);
         dialogBuilder.setPositiveButton(text, okListener);
         WhatsAppDialogClickListener storeListener = new WhatsAppDialogClickListener(this, 1);
-        CharSequence text2 = dialogBuilder.getContext().getText(2131951645);
+        CharSequence text2 = dialogBuilder.getContext().getText(R.string.add_pack_fail_prompt_update_play_link);
         dialogBuilder.setNegativeButton(text2, storeListener);
         return dialogBuilder.create();
     }
@@ -33,13 +35,12 @@ public final class StoreLinkDialogFragment extends DialogFragment {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(str));
         // The view intent is limited to the com.android.vending package. If no activity handles
-        // it, the ActivityNotFoundException is caught and a long toast is shown (1 is
-        // Toast.LENGTH_LONG).
+        // it, the ActivityNotFoundException is caught and a long toast is shown.
         intent.setPackage("com.android.vending");
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getActivity(), 2131951664, 1).show();
+            Toast.makeText(getActivity(), R.string.cannot_find_play_store, Toast.LENGTH_LONG).show();
         }
     }
 }
