@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.util.Log;
 import android.util.Pair;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvodex.stickers.EntryActivity;
@@ -143,12 +144,12 @@ public final class StickerLoadTask extends AsyncTask {
                     Object obj2 = pair.first;
                     if (obj2 != null) {
                         String str = (String) obj2;
-                        entryActivity.mProgressBar.setVisibility(8);
+                        entryActivity.mProgressBar.setVisibility(View.GONE);
                         Log.e("EntryActivity", "error fetching sticker packs, ".concat(str));
                         ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, str));
                     } else {
                         ArrayList arrayList = (ArrayList) pair.second;
-                        entryActivity.mProgressBar.setVisibility(8);
+                        entryActivity.mProgressBar.setVisibility(View.GONE);
                         // More than one pack opens the list screen with the whole list. Exactly
                         // one opens the details screen with that pack and no up button.
                         Intent intent = arrayList.size() > 1 ? new Intent(entryActivity, StickerPackListActivity.class) : new Intent(entryActivity, StickerPackDetailsActivity.class);
@@ -173,7 +174,7 @@ public final class StickerLoadTask extends AsyncTask {
                 if (homeActivity != null) {
                     // The loading view is a static on HomeFragment and is hidden for both success
                     // and error.
-                    HomeFragment.mProgressBar.setVisibility(8);
+                    HomeFragment.mProgressBar.setVisibility(View.GONE);
                     Object obj3 = pair2.first;
                     if (obj3 != null) {
                         String str2 = (String) obj3;
@@ -210,15 +211,15 @@ public final class StickerLoadTask extends AsyncTask {
                 if (stickerPackDetailsActivity != null) {
                     int addPack = StickerPackDetailsActivity.ADD_PACK;
                     if (bool.booleanValue()) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The add button and the added
-                        // label/icon are always shown opposite to each other.
-                        stickerPackDetailsActivity.addButton.setVisibility(8);
-                        stickerPackDetailsActivity.addedLabel.setVisibility(0);
-                        stickerPackDetailsActivity.addedIcon.setVisibility(0);
+                        // The add button and the added label/icon are always shown opposite to
+                        // each other.
+                        stickerPackDetailsActivity.addButton.setVisibility(View.GONE);
+                        stickerPackDetailsActivity.addedLabel.setVisibility(View.VISIBLE);
+                        stickerPackDetailsActivity.addedIcon.setVisibility(View.VISIBLE);
                     } else {
-                        stickerPackDetailsActivity.addButton.setVisibility(0);
-                        stickerPackDetailsActivity.addedLabel.setVisibility(8);
-                        stickerPackDetailsActivity.addedIcon.setVisibility(8);
+                        stickerPackDetailsActivity.addButton.setVisibility(View.VISIBLE);
+                        stickerPackDetailsActivity.addedLabel.setVisibility(View.GONE);
+                        stickerPackDetailsActivity.addedIcon.setVisibility(View.GONE);
                     }
                     break;
                 }

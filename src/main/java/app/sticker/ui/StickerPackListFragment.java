@@ -82,8 +82,8 @@ public class StickerPackListFragment extends AddPackFragment {
         allPacks = HomeActivity.stickerPacks;
         packAdapter = new StickerPackAdapter(allPacks, addListener);
         packRecycler.setAdapter(packAdapter);
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
-        this.layoutManager.setOrientation(1);
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packRecycler.getContext(), this.layoutManager.getOrientation());
         Drawable dividerDrawable = ContextCompat.getDrawable(this.getActivity(), R.drawable.divider);
         // A missing divider drawable aborts view creation.
@@ -108,8 +108,8 @@ public class StickerPackListFragment extends AddPackFragment {
             filterRecycler.setAdapter(filterAdapter);
             // Reassigns the field, so from here on layoutManager belongs to the filter list, not
             // the pack list.
-            this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
-            this.layoutManager.setOrientation(0);
+            this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+            this.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             DividerItemDecoration bottomDividerItemDecoration = new DividerItemDecoration(filterRecycler.getContext(), this.layoutManager.getOrientation());
             Drawable divider = ContextCompat.getDrawable(this.getActivity(), R.drawable.divider);
             if (divider == null) {

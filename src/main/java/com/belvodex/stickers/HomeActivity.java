@@ -73,7 +73,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         // navigating up.
         if (openable != null && currentDestination != null && configuration.isTopLevelDestination(currentDestination)) {
             DrawerLayout drawerLayout = (DrawerLayout) openable;
-            // 8388611 is Gravity.START; a layout without a start drawer throws here.
+            // A layout without a start drawer throws here.
             drawerLayout.openDrawer(GravityCompat.START);
         } else {
             // With a single destination left, up may need to rebuild a back stack rather than pop.
