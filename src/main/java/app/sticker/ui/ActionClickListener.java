@@ -36,8 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 StickerPackInfoActivity activity = (StickerPackInfoActivity) owner;
                 String privacyPolicyWebsite = (String) data;
-                int i = StickerPackInfoActivity.initFlag;
-                activity.getClass();
                 // data is used as the recipient both in the mailto URI and in EXTRA_EMAIL.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", privacyPolicyWebsite, null));
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{privacyPolicyWebsite});
@@ -47,8 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 Context context = (StickerPackInfoActivity) owner;
                 Uri uri = Uri.parse((String) data);
-                int i = StickerPackInfoActivity.initFlag;
-                context.getClass();
                 final Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                 // Launched directly, with no chooser, unlike case 0. A website that no app opens
                 // shows a toast instead of crashing.

@@ -23,7 +23,6 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         FilterAdapter adapter = this.adapter;
         StickerPackListFragment fragment = (StickerPackListFragment) adapter.listener.fragment;
-        fragment.getClass();
         fragment.filteredPacks = new ArrayList();
         String category = this.category;
         // "all", in any case, reuses the allPacks list itself. Any other label collects the packs

@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 
-import java.util.ArrayList;
-
 /**
  * In mode 0, a successful completion stores the result as launchRequest and a failure is only
  * logged. In any other mode, completion opens the store whatever the outcome. onFailure opens the
@@ -30,8 +28,6 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
         HomeActivity homeActivity = this.activity;
         switch (this.mode) {
             case 0:
-                ArrayList arrayList = HomeActivity.stickerPacks;
-                homeActivity.getClass();
                 if (task.isSuccessful()) {
                     homeActivity.launchRequest = (ReviewInfo) task.getResult();
                     return;
@@ -40,8 +36,6 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
                     return;
                 }
             default:
-                ArrayList arrayList2 = HomeActivity.stickerPacks;
-                homeActivity.getClass();
                 Log.d("---->", "complete");
                 homeActivity.openPlayStore();
                 return;
@@ -50,9 +44,7 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
 
     @Override
     public void onFailure(Exception exc) {
-        ArrayList arrayList = HomeActivity.stickerPacks;
         HomeActivity homeActivity = this.activity;
-        homeActivity.getClass();
         Log.d("---->", String.valueOf(exc.getMessage()));
         homeActivity.openPlayStore();
     }

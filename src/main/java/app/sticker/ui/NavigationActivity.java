@@ -78,7 +78,6 @@ public abstract class NavigationActivity extends AppCompatActivity {
         // Nothing is committed when the ordinal has no fragment.
         if (fragment != null) {
             FragmentManager fragmentManager2 = getSupportFragmentManager();
-            fragmentManager2.getClass();
             FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
             fragmentTransaction2.setCustomAnimations(0, 0, 0, 0);
             // Every tab uses the same container and the tag "QR_SCAN", so the tag does not tell

@@ -70,7 +70,6 @@ public class StickerPackListFragment extends AddPackFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getContext();
     }
 
     @Override

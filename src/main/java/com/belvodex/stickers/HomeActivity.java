@@ -146,9 +146,9 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                         Objects.requireNonNull(deepLinkIds);
                         List<Integer> deepLinkIdList = ArraysKt.toMutableList(deepLinkIds);
                         ArrayList deepLinkArgs = activityExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                        int destinationId = ((Number) CollectionsKt.removeLast(deepLinkIdList)).intValue();
+                        int destinationId = CollectionsKt.removeLast(deepLinkIdList);
                         if (deepLinkArgs != null) {
-                            Bundle lastArgs = (Bundle) CollectionsKt.removeLast(deepLinkArgs);
+                            CollectionsKt.removeLast(deepLinkArgs);
                         }
                         if (!deepLinkIdList.isEmpty()) {
                             NavGraph graph = navController.getGraph();
@@ -234,7 +234,6 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 ReviewInfo launchRequest = this.launchRequest;
                 if (null != launchRequest) {
                     ReviewManager reviewManager = this.reviewManager;
-                    reviewManager.getClass();
                     // When the review info is a no-op no review intent is started, but the
                     // listeners below still attach to the resulting task.
                     Task manager = reviewManager.launchReviewFlow(this, launchRequest);
@@ -242,7 +241,6 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                     // The int picks the listener's role: 1 for success, 2 for failure, and 0 for
                     // the review-info task in onCreate.
                     HomeTaskListener successListener = new HomeTaskListener(this, 1);
-                    manager.getClass();
                     manager.addOnCompleteListener(successListener);
                     HomeTaskListener failureListener = new HomeTaskListener(this, 2);
                     manager.addOnFailureListener(failureListener);
@@ -287,13 +285,13 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar is installed as action bar only when the delegate's host is an Activity.
         // An action bar supplied by the window decor cannot be replaced, so this fails fast.
         // The old action bar is dropped before the toolbar-backed one is created.
         setSupportActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         // These ids form the top-level set that onSupportNavigateUp checks before opening the drawer.
         int[] topLevelIds = new int[]{R.id.nav_home, R.id.nav_email, R.id.nav_rating};

@@ -11,11 +11,6 @@ import app.sticker.ui.StickerPack;
  * The publisher's e-mail and website of one pack (extra sticker_pack); a tap mails or opens them.
  */
 public class StickerPackInfoActivity extends NavigationActivity {
-    /**
-     * Read by ActionClickListener before it starts the mail chooser or the browser.
-     */
-    public static int initFlag;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
