@@ -28,10 +28,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        Object owner = this.owner;
-        Object data = this.data;
-
         switch (action) {
             case 0: {
                 StickerPackInfoActivity activity = (StickerPackInfoActivity) owner;

@@ -23,7 +23,6 @@ public final class AddToWhatsAppListener implements PackAddListener {
 
     @Override
     public final void addPack(StickerPack stickerPack) {
-        AddPackFragment fragment = this.fragment;
         String identifier = stickerPack.identifier;
         // Refreshes the fragment's cached context. Every toast and added-state check below reads
         // fragment.context.

@@ -21,10 +21,8 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FilterAdapter adapter = this.adapter;
         StickerPackListFragment fragment = (StickerPackListFragment) adapter.listener.fragment;
         fragment.filteredPacks = new ArrayList();
-        String category = this.category;
         // "all", in any case, reuses the allPacks list itself. Any other label collects the packs
         // whose category matches ignoring case.
         if (category.equalsIgnoreCase("all")) {

@@ -25,11 +25,10 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
 
     @Override
     public void onComplete(Task task) {
-        HomeActivity homeActivity = this.activity;
         switch (this.mode) {
             case 0:
                 if (task.isSuccessful()) {
-                    homeActivity.launchRequest = (ReviewInfo) task.getResult();
+                    activity.launchRequest = (ReviewInfo) task.getResult();
                     return;
                 } else {
                     Log.d("---->", String.valueOf(task.getException().getMessage()));
@@ -37,15 +36,14 @@ public final class HomeTaskListener implements OnCompleteListener, OnFailureList
                 }
             default:
                 Log.d("---->", "complete");
-                homeActivity.openPlayStore();
+                activity.openPlayStore();
                 return;
         }
     }
 
     @Override
     public void onFailure(Exception exc) {
-        HomeActivity homeActivity = this.activity;
         Log.d("---->", String.valueOf(exc.getMessage()));
-        homeActivity.openPlayStore();
+        activity.openPlayStore();
     }
 }

@@ -51,10 +51,9 @@ public final class StickerImageAdapter extends RecyclerView.Adapter {
         imageView.getLayoutParams().height = imageLength;
 
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-        StickerPack stickerPack = pack;
         // Entries in stickers must be StickerPackToken; each token's identifier names the sticker
         // asset.
-        Uri imageUri = StickerPackLoader.getStickerAssetUri(stickerPack.identifier, ((StickerPackToken) stickerPack.stickers.get(position)).identifier);
+        Uri imageUri = StickerPackLoader.getStickerAssetUri(pack.identifier, ((StickerPackToken) pack.stickers.get(position)).identifier);
         ImageRequest imageRequest = null;
 
         // A null URI leaves the image request null.

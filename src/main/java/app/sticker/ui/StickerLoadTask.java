@@ -44,15 +44,13 @@ public final class StickerLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        int currentMode = this.mode;
-        WeakReference weakReference = this.activityRef;
-        switch (currentMode) {
+        switch (mode) {
             // Modes 0 and 1 load the same way. They return Pair(error message, packs): error paths
             // leave second null, and success leaves first null.
             case 0:
                 Pair pair;
                 try {
-                    Context context = (Context) weakReference.get();
+                    Context context = (Context) activityRef.get();
                     if (context == null) {
                         pair = new Pair("could not fetch sticker packs", null);
                     } else {
@@ -80,7 +78,7 @@ public final class StickerLoadTask extends AsyncTask {
             case 1:
                 Pair pair2;
                 try {
-                    Context context2 = (Context) weakReference.get();
+                    Context context2 = (Context) activityRef.get();
                     if (context2 == null) {
                         pair2 = new Pair("could not fetch sticker packs", null);
                     } else {
@@ -103,7 +101,7 @@ public final class StickerLoadTask extends AsyncTask {
             case 2:
                 // objArr must itself be a StickerPack[] for this cast to succeed.
                 StickerPack[] stickerPackArr = (StickerPack[]) objArr;
-                HomeActivity homeActivity = (HomeActivity) weakReference.get();
+                HomeActivity homeActivity = (HomeActivity) activityRef.get();
                 // When the activity is gone, the packs are returned with their flags not
                 // refreshed.
                 if (homeActivity == null) {
@@ -116,12 +114,12 @@ public final class StickerLoadTask extends AsyncTask {
             case 3:
                 // Only the first pack is checked, so at least one pack must be passed.
                 StickerPack firstPack = ((StickerPack[]) objArr)[0];
-                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) weakReference.get();
+                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) activityRef.get();
                 // A missing activity counts as not added.
                 return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(PackageUtils.isPackAdded(stickerPackDetailsActivity, firstPack.identifier));
             default:
                 StickerPack[] stickerPackArr3 = (StickerPack[]) objArr;
-                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) weakReference.get();
+                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) activityRef.get();
                 if (stickerPackListActivity == null) {
                     return Arrays.asList(stickerPackArr3);
                 }
@@ -134,12 +132,10 @@ public final class StickerLoadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        int currentMode = this.mode;
-        WeakReference weakReference = this.activityRef;
-        switch (currentMode) {
+        switch (mode) {
             case 0:
                 Pair pair = (Pair) obj;
-                EntryActivity entryActivity = (EntryActivity) weakReference.get();
+                EntryActivity entryActivity = (EntryActivity) activityRef.get();
                 if (entryActivity != null) {
                     Object obj2 = pair.first;
                     if (obj2 != null) {
@@ -170,7 +166,7 @@ public final class StickerLoadTask extends AsyncTask {
                 break;
             case 1:
                 Pair pair2 = (Pair) obj;
-                HomeActivity homeActivity = (HomeActivity) weakReference.get();
+                HomeActivity homeActivity = (HomeActivity) activityRef.get();
                 if (homeActivity != null) {
                     // The loading view is a static on HomeFragment and is hidden for both success
                     // and error.
@@ -195,7 +191,7 @@ public final class StickerLoadTask extends AsyncTask {
                 break;
             case 2:
                 List list = (List) obj;
-                HomeActivity homeActivity2 = (HomeActivity) weakReference.get();
+                HomeActivity homeActivity2 = (HomeActivity) activityRef.get();
                 if (homeActivity2 != null) {
                     // This updates the static adapter on StickerPackListFragment, not one owned by
                     // HomeActivity.
@@ -207,7 +203,7 @@ public final class StickerLoadTask extends AsyncTask {
                 break;
             case 3:
                 Boolean bool = (Boolean) obj;
-                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) weakReference.get();
+                StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) activityRef.get();
                 if (stickerPackDetailsActivity != null) {
                     int addPack = StickerPackDetailsActivity.ADD_PACK;
                     if (bool.booleanValue()) {
@@ -226,7 +222,7 @@ public final class StickerLoadTask extends AsyncTask {
                 break;
             default:
                 List list2 = (List) obj;
-                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) weakReference.get();
+                StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) activityRef.get();
                 if (stickerPackListActivity != null) {
                     StickerPackAdapter listAdapter = stickerPackListActivity.packAdapter;
                     listAdapter.packs = list2;

@@ -1,7 +1,6 @@
 package app.sticker.ui;
 
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +44,6 @@ public class StickerPackListFragment extends AddPackFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        AsyncTask loadTask = this.loadTask;
         if (loadTask != null && !loadTask.isCancelled()) {
             this.loadTask.cancel(true);
         }
@@ -92,13 +90,12 @@ public class StickerPackListFragment extends AddPackFragment {
             dividerItemDecoration.setDrawable(dividerDrawable);
             packRecycler.addItemDecoration(dividerItemDecoration);
             packRecycler.setLayoutManager(this.layoutManager);
-            List categories = allPacks;
             // Filter labels are "all" followed by each distinct category in first-seen order. For
             // example, categories [Fun, Love, Fun] give [all, Fun, Love]. Duplicates are detected
             // case-sensitively here.
             ArrayList filterList = new ArrayList();
             filterList.add("all");
-            for (StickerPack element : (List<StickerPack>) categories) {
+            for (StickerPack element : (List<StickerPack>) allPacks) {
                 if (!filterList.contains(element.category)) {
                     filterList.add(element.category);
                 }

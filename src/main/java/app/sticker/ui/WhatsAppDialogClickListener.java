@@ -13,39 +13,37 @@ public final class WhatsAppDialogClickListener implements DialogInterface.OnClic
     public final int mode;
     public final StoreLinkDialogFragment host;
 
-    public WhatsAppDialogClickListener(StoreLinkDialogFragment whatsAppHost, int mode) {
+    public WhatsAppDialogClickListener(StoreLinkDialogFragment host, int mode) {
         this.mode = mode;
-        this.host = whatsAppHost;
+        this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int currentMode = this.mode;
-        StoreLinkDialogFragment whatsAppHost = this.host;
         // The clicked button index is ignored, so each instance always takes the same branch.
-        switch (currentMode) {
+        switch (mode) {
             case 0:
-                whatsAppHost.dismiss();
+                host.dismiss();
                 break;
             default:
                 // When host.getActivity() returns null, nothing is opened.
-                if (whatsAppHost.getActivity() != null) {
-                    PackageManager packageManager = whatsAppHost.getActivity().getPackageManager();
+                if (host.getActivity() != null) {
+                    PackageManager packageManager = host.getActivity().getPackageManager();
                     boolean hasWhatsApp = PackageUtils.isPackageInstalled(packageManager, "com.whatsapp");
                     boolean hasWhatsAppBusiness = PackageUtils.isPackageInstalled(packageManager, "com.whatsapp.w4b");
                     // Both apps installed: open the developer page instead of a single listing
                     if (hasWhatsApp && hasWhatsAppBusiness) {
-                        whatsAppHost.openStorePage("https://play.google.com/store/apps/developer?id=WhatsApp+Inc.");
+                        host.openStorePage("https://play.google.com/store/apps/developer?id=WhatsApp+Inc.");
                         break;
                     } else if (hasWhatsApp) {
-                        whatsAppHost.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp");
+                        host.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp");
                         break;
                     } else {
                         // Neither package is installed, so no store page is opened.
                         if (!hasWhatsAppBusiness) {
                             return;
                         }
-                        whatsAppHost.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp.w4b");
+                        host.openStorePage("http://play.google.com/store/apps/details?id=com.whatsapp.w4b");
                         break;
                     }
                 }

@@ -231,9 +231,7 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
             case R.id.nav_rating:
                 // Stays null until assigned elsewhere, and while null the rating item opens the
                 // store page.
-                ReviewInfo launchRequest = this.launchRequest;
                 if (null != launchRequest) {
-                    ReviewManager reviewManager = this.reviewManager;
                     // When the review info is a no-op no review intent is started, but the
                     // listeners below still attach to the resulting task.
                     Task manager = reviewManager.launchReviewFlow(this, launchRequest);
