@@ -205,7 +205,6 @@ public final class StickerLoadTask extends AsyncTask {
                 Boolean bool = (Boolean) obj;
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) activityRef.get();
                 if (stickerPackDetailsActivity != null) {
-                    int addPack = StickerPackDetailsActivity.ADD_PACK;
                     if (bool.booleanValue()) {
                         // The add button and the added label/icon are always shown opposite to
                         // each other.
