@@ -31,21 +31,21 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 StickerPackInfoActivity activity = (StickerPackInfoActivity) owner;
-                String privacyPolicyWebsite = (String) data;
+                String email = (String) data;
                 // data is used as the recipient both in the mailto URI and in EXTRA_EMAIL.
-                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", privacyPolicyWebsite, null));
-                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{privacyPolicyWebsite});
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
                 activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.info_send_email_to_chooser_title)));
                 break;
             }
             case 1: {
                 Context context = (StickerPackInfoActivity) owner;
                 Uri uri = Uri.parse((String) data);
-                final Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Launched directly, with no chooser, unlike case 0. A website that no app opens
                 // shows a toast instead of crashing.
                 try {
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, R.string.cannot_open_website, Toast.LENGTH_LONG).show();
                 }

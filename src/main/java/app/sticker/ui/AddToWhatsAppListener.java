@@ -54,30 +54,30 @@ public final class AddToWhatsAppListener implements PackAddListener {
                     } else if (!whatsapp) {
                         // Already added to com.whatsapp.w4b only, so the intent is pinned to
                         // com.whatsapp.
-                        final Intent intent2 = new Intent();
-                        intent2.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
-                        intent2.putExtra("sticker_pack_id", identifier);
-                        intent2.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
-                        intent2.putExtra("sticker_pack_name", stickerPackName);
-                        intent2.setPackage("com.whatsapp");
+                        final Intent intent = new Intent();
+                        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+                        intent.putExtra("sticker_pack_id", identifier);
+                        intent.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
+                        intent.putExtra("sticker_pack_name", stickerPackName);
+                        intent.setPackage("com.whatsapp");
                         try {
-                            fragment.startActivityForResult(intent2, 200);
-                        } catch (final ActivityNotFoundException unused2) {
+                            fragment.startActivityForResult(intent, 200);
+                        } catch (final ActivityNotFoundException unused) {
                             toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                             toast.show();
                         }
                     } else if (!whatsappBusiness) {
                         // Already added to com.whatsapp only, so the intent is pinned to
                         // com.whatsapp.w4b.
-                        final Intent intent3 = new Intent();
-                        intent3.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
-                        intent3.putExtra("sticker_pack_id", identifier);
-                        intent3.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
-                        intent3.putExtra("sticker_pack_name", stickerPackName);
-                        intent3.setPackage("com.whatsapp.w4b");
+                        final Intent intent = new Intent();
+                        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+                        intent.putExtra("sticker_pack_id", identifier);
+                        intent.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
+                        intent.putExtra("sticker_pack_name", stickerPackName);
+                        intent.setPackage("com.whatsapp.w4b");
                         try {
-                            fragment.startActivityForResult(intent3, 200);
-                        } catch (final ActivityNotFoundException unused3) {
+                            fragment.startActivityForResult(intent, 200);
+                        } catch (final ActivityNotFoundException unused) {
                              toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                              toast.show();
                         }

@@ -28,9 +28,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
      */
     public Integer selectedIndex;
 
-    public FilterAdapter(ArrayList arrayList, AddToWhatsAppListener addToWhatsAppListener) {
+    public FilterAdapter(ArrayList labels, AddToWhatsAppListener addToWhatsAppListener) {
         selectedIndex = 0;
-        items = arrayList;
+        items = labels;
         listener = addToWhatsAppListener;
     }
 
@@ -61,7 +61,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Captured here and read in onBindViewHolder, so binding relies on creation having run first.
         context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.filter_item_layout, viewGroup, false);

@@ -77,13 +77,13 @@ public abstract class NavigationActivity extends AppCompatActivity {
 
         // Nothing is committed when the ordinal has no fragment.
         if (fragment != null) {
-            FragmentManager fragmentManager2 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-            fragmentTransaction2.setCustomAnimations(0, 0, 0, 0);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(0, 0, 0, 0);
             // Every tab uses the same container and the tag "QR_SCAN", so the tag does not tell
             // which tab is showing.
-            fragmentTransaction2.replace(R.id.base_frameLayout, fragment, "QR_SCAN");
-            fragmentTransaction2.commitAllowingStateLoss();
+            fragmentTransaction.replace(R.id.base_frameLayout, fragment, "QR_SCAN");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 }

@@ -15,16 +15,16 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
     public final Object target;
     public final int kind;
 
-    public ScrollHandler(int kind, Object obj) {
+    public ScrollHandler(int kind, Object target) {
         this.kind = kind;
-        target = obj;
+        this.target = target;
     }
 
     /**
      * Only kind 0 reacts here; other kinds ignore this callback.
      */
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (kind) {
             case 0: {
                 // The shadow shows only once the list is scrolled past the top (offset > 0).
@@ -43,7 +43,7 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i5) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Kind 0 repeats the shadow update from onScrollStateChanged().
         switch (kind) {
             case 0:

@@ -71,7 +71,7 @@ public final class StickerImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.detail_image_item, viewGroup, false);
         StickerImageViewHolder holder = new StickerImageViewHolder(view);
         View imageView = holder.imageView;

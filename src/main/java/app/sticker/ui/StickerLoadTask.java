@@ -43,7 +43,7 @@ public final class StickerLoadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         switch (mode) {
             // Modes 0 and 1 load the same way. They return Pair(error message, packs): error paths
             // leave second null, and success leaves first null.
@@ -78,29 +78,29 @@ public final class StickerLoadTask extends AsyncTask {
             case 1:
                 Pair pair2;
                 try {
-                    Context context2 = (Context) activityRef.get();
-                    if (context2 == null) {
+                    Context context = (Context) activityRef.get();
+                    if (context == null) {
                         pair2 = new Pair("could not fetch sticker packs", null);
                     } else {
-                        ArrayList packs2 = StickerPackLoader.fetchStickerPacks(context2);
-                        if (packs2.size() == 0) {
+                        ArrayList packs = StickerPackLoader.fetchStickerPacks(context);
+                        if (packs.size() == 0) {
                             pair2 = new Pair("could not find any packs", null);
                         } else {
-                            Iterator it2 = packs2.iterator();
-                            while (it2.hasNext()) {
-                                StickerPackInstaller.install(context2, (StickerPack) it2.next());
+                            Iterator it = packs.iterator();
+                            while (it.hasNext()) {
+                                StickerPackInstaller.install(context, (StickerPack) it.next());
                             }
-                            pair2 = new Pair(null, packs2);
+                            pair2 = new Pair(null, packs);
                         }
                     }
-                } catch (Exception e2) {
-                    Log.e("EntryActivity", "error fetching sticker packs", e2);
-                    pair2 = new Pair(e2.getMessage(), null);
+                } catch (Exception e) {
+                    Log.e("EntryActivity", "error fetching sticker packs", e);
+                    pair2 = new Pair(e.getMessage(), null);
                 }
                 return pair2;
             case 2:
-                // objArr must itself be a StickerPack[] for this cast to succeed.
-                StickerPack[] stickerPackArr = (StickerPack[]) objArr;
+                // params must itself be a StickerPack[] for this cast to succeed.
+                StickerPack[] stickerPackArr = (StickerPack[]) params;
                 HomeActivity homeActivity = (HomeActivity) activityRef.get();
                 // When the activity is gone, the packs are returned with their flags not
                 // refreshed.
@@ -113,47 +113,47 @@ public final class StickerLoadTask extends AsyncTask {
                 return Arrays.asList(stickerPackArr);
             case 3:
                 // Only the first pack is checked, so at least one pack must be passed.
-                StickerPack firstPack = ((StickerPack[]) objArr)[0];
+                StickerPack firstPack = ((StickerPack[]) params)[0];
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) activityRef.get();
                 // A missing activity counts as not added.
                 return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(PackageUtils.isPackAdded(stickerPackDetailsActivity, firstPack.identifier));
             default:
-                StickerPack[] stickerPackArr3 = (StickerPack[]) objArr;
+                StickerPack[] stickerPackArr3 = (StickerPack[]) params;
                 StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) activityRef.get();
                 if (stickerPackListActivity == null) {
                     return Arrays.asList(stickerPackArr3);
                 }
-                for (StickerPack stickerPack2 : stickerPackArr3) {
-                    stickerPack2.addedToWhatsApp = PackageUtils.isPackAdded(stickerPackListActivity, stickerPack2.identifier);
+                for (StickerPack stickerPack : stickerPackArr3) {
+                    stickerPack.addedToWhatsApp = PackageUtils.isPackAdded(stickerPackListActivity, stickerPack.identifier);
                 }
                 return Arrays.asList(stickerPackArr3);
         }
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         switch (mode) {
             case 0:
-                Pair pair = (Pair) obj;
+                Pair pair = (Pair) result;
                 EntryActivity entryActivity = (EntryActivity) activityRef.get();
                 if (entryActivity != null) {
-                    Object obj2 = pair.first;
-                    if (obj2 != null) {
-                        String str = (String) obj2;
+                    Object error = pair.first;
+                    if (error != null) {
+                        String message = (String) error;
                         entryActivity.mProgressBar.setVisibility(View.GONE);
-                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(str));
-                        ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, str));
+                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(message));
+                        ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, message));
                     } else {
-                        ArrayList arrayList = (ArrayList) pair.second;
+                        ArrayList packs = (ArrayList) pair.second;
                         entryActivity.mProgressBar.setVisibility(View.GONE);
                         // More than one pack opens the list screen with the whole list. Exactly
                         // one opens the details screen with that pack and no up button.
-                        Intent intent = arrayList.size() > 1 ? new Intent(entryActivity, StickerPackListActivity.class) : new Intent(entryActivity, StickerPackDetailsActivity.class);
-                        if (arrayList.size() > 1) {
-                            intent.putParcelableArrayListExtra("sticker_pack_list", arrayList);
+                        Intent intent = packs.size() > 1 ? new Intent(entryActivity, StickerPackListActivity.class) : new Intent(entryActivity, StickerPackDetailsActivity.class);
+                        if (packs.size() > 1) {
+                            intent.putParcelableArrayListExtra("sticker_pack_list", packs);
                         } else {
                             intent.putExtra("show_up_button", false);
-                            intent.putExtra("sticker_pack", (Parcelable) arrayList.get(0));
+                            intent.putExtra("sticker_pack", (Parcelable) packs.get(0));
                         }
                         entryActivity.startActivity(intent);
                         // The entry screen finishes, and overridePendingTransition(0, 0) turns off
@@ -165,23 +165,23 @@ public final class StickerLoadTask extends AsyncTask {
                 }
                 break;
             case 1:
-                Pair pair2 = (Pair) obj;
+                Pair pair2 = (Pair) result;
                 HomeActivity homeActivity = (HomeActivity) activityRef.get();
                 if (homeActivity != null) {
                     // The loading view is a static on HomeFragment and is hidden for both success
                     // and error.
                     HomeFragment.mProgressBar.setVisibility(View.GONE);
-                    Object obj3 = pair2.first;
-                    if (obj3 != null) {
-                        String str2 = (String) obj3;
-                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(str2));
-                        ((TextView) homeActivity.findViewById(R.id.error_message)).setText(homeActivity.getString(R.string.error_message, str2));
+                    Object error = pair2.first;
+                    if (error != null) {
+                        String message = (String) error;
+                        Log.e("EntryActivity", "error fetching sticker packs, ".concat(message));
+                        ((TextView) homeActivity.findViewById(R.id.error_message)).setText(homeActivity.getString(R.string.error_message, message));
                     } else {
-                        ArrayList arrayList2 = (ArrayList) pair2.second;
-                        if (arrayList2.size() > 0) {
+                        ArrayList packs = (ArrayList) pair2.second;
+                        if (packs.size() > 0) {
                             // The list is stored in the static field before the stickers tab is
                             // shown.
-                            HomeActivity.stickerPacks = arrayList2;
+                            HomeActivity.stickerPacks = packs;
                             homeActivity.showFragment(Tab.STICKERS);
                             homeActivity.getSupportActionBar().setTitle(R.string.title_stickers);
                         }
@@ -190,7 +190,7 @@ public final class StickerLoadTask extends AsyncTask {
                 }
                 break;
             case 2:
-                List list = (List) obj;
+                List list = (List) result;
                 HomeActivity homeActivity2 = (HomeActivity) activityRef.get();
                 if (homeActivity2 != null) {
                     // This updates the static adapter on StickerPackListFragment, not one owned by
@@ -202,10 +202,10 @@ public final class StickerLoadTask extends AsyncTask {
                 }
                 break;
             case 3:
-                Boolean bool = (Boolean) obj;
+                Boolean added = (Boolean) result;
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) activityRef.get();
                 if (stickerPackDetailsActivity != null) {
-                    if (bool.booleanValue()) {
+                    if (added.booleanValue()) {
                         // The add button and the added label/icon are always shown opposite to
                         // each other.
                         stickerPackDetailsActivity.addButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public final class StickerLoadTask extends AsyncTask {
                 }
                 break;
             default:
-                List list2 = (List) obj;
+                List list2 = (List) result;
                 StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) activityRef.get();
                 if (stickerPackListActivity != null) {
                     StickerPackAdapter listAdapter = stickerPackListActivity.packAdapter;

@@ -51,7 +51,7 @@ public final class StickerPack implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(identifier);
         parcel.writeString(name);
         parcel.writeString(category);

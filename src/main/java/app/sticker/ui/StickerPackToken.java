@@ -30,7 +30,7 @@ public final class StickerPackToken implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(identifier);
         parcel.writeStringList(files);
         parcel.writeLong(timestamp);

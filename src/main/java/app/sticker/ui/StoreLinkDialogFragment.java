@@ -23,17 +23,17 @@ public final class StoreLinkDialogFragment extends DialogFragment {
         // Being cancelable, the dialog can close without either listener running.
         dialogBuilder.setCancelable(true);
         WhatsAppDialogClickListener okListener = new WhatsAppDialogClickListener(this, 0);
-        CharSequence text = dialogBuilder.getContext().getText(android.R.string.ok);
-        dialogBuilder.setPositiveButton(text, okListener);
+        CharSequence okText = dialogBuilder.getContext().getText(android.R.string.ok);
+        dialogBuilder.setPositiveButton(okText, okListener);
         WhatsAppDialogClickListener storeListener = new WhatsAppDialogClickListener(this, 1);
-        CharSequence text2 = dialogBuilder.getContext().getText(R.string.add_pack_fail_prompt_update_play_link);
-        dialogBuilder.setNegativeButton(text2, storeListener);
+        CharSequence storeText = dialogBuilder.getContext().getText(R.string.add_pack_fail_prompt_update_play_link);
+        dialogBuilder.setNegativeButton(storeText, storeListener);
         return dialogBuilder.create();
     }
 
-    public final void openStorePage(String str) {
+    public final void openStorePage(String url) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         // The view intent is limited to the com.android.vending package. If no activity handles
         // it, the ActivityNotFoundException is caught and a long toast is shown.
         intent.setPackage("com.android.vending");

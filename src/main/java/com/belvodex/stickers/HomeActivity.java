@@ -234,14 +234,14 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
                 if (null != launchRequest) {
                     // When the review info is a no-op no review intent is started, but the
                     // listeners below still attach to the resulting task.
-                    Task manager = reviewManager.launchReviewFlow(this, launchRequest);
+                    Task reviewFlowTask = reviewManager.launchReviewFlow(this, launchRequest);
 
                     // The int picks the listener's role: 1 for success, 2 for failure, and 0 for
                     // the review-info task in onCreate.
                     HomeTaskListener successListener = new HomeTaskListener(this, 1);
-                    manager.addOnCompleteListener(successListener);
+                    reviewFlowTask.addOnCompleteListener(successListener);
                     HomeTaskListener failureListener = new HomeTaskListener(this, 2);
-                    manager.addOnFailureListener(failureListener);
+                    reviewFlowTask.addOnFailureListener(failureListener);
                 } else {
                     this.openPlayStore();
                 }
@@ -294,8 +294,8 @@ public class HomeActivity extends NavigationActivity implements NavigationView.O
         // These ids form the top-level set that onSupportNavigateUp checks before opening the drawer.
         int[] topLevelIds = new int[]{R.id.nav_home, R.id.nav_email, R.id.nav_rating};
         HashSet<Integer> topLevelDestinations = new HashSet();
-        for (int anInt : topLevelIds) {
-            topLevelDestinations.add(anInt);
+        for (int id : topLevelIds) {
+            topLevelDestinations.add(id);
         }
 
         this.appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout).build();
