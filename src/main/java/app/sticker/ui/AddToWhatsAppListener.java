@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.belvodex.stickers.R;
+import com.belvodex.stickers.StickerPackDetailsActivity;
 
 import util.PackageUtils;
 
@@ -39,7 +40,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                 try {
                     Toast toast;
                     // Not added to either app: the user picks the target through a chooser. All
-                    // three launch branches use request code 200.
+                    // three launch branches use request code ADD_PACK.
                     if (!whatsapp && !whatsappBusiness) {
                         Intent intent = new Intent();
                         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
@@ -47,7 +48,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent.putExtra("sticker_pack_authority", "com.belvodex.stickers.stickercontentprovider");
                         intent.putExtra("sticker_pack_name", stickerPackName);
                         try {
-                            fragment.startActivityForResult(Intent.createChooser(intent, fragment.requireActivity().getResources().getString(R.string.wa_add_sticker_chooser_message)), 200);
+                            fragment.startActivityForResult(Intent.createChooser(intent, fragment.requireActivity().getResources().getString(R.string.wa_add_sticker_chooser_message)), StickerPackDetailsActivity.ADD_PACK);
                         } catch (final ActivityNotFoundException unused) {
                              Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG).show();
                         }
@@ -61,7 +62,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent.putExtra("sticker_pack_name", stickerPackName);
                         intent.setPackage("com.whatsapp");
                         try {
-                            fragment.startActivityForResult(intent, 200);
+                            fragment.startActivityForResult(intent, StickerPackDetailsActivity.ADD_PACK);
                         } catch (final ActivityNotFoundException unused) {
                             toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                             toast.show();
@@ -76,7 +77,7 @@ public final class AddToWhatsAppListener implements PackAddListener {
                         intent.putExtra("sticker_pack_name", stickerPackName);
                         intent.setPackage("com.whatsapp.w4b");
                         try {
-                            fragment.startActivityForResult(intent, 200);
+                            fragment.startActivityForResult(intent, StickerPackDetailsActivity.ADD_PACK);
                         } catch (final ActivityNotFoundException unused) {
                              toast = Toast.makeText(fragment.context, R.string.error_adding_sticker_pack, Toast.LENGTH_LONG);
                              toast.show();
