@@ -32,8 +32,8 @@ public class StickerPackListFragment extends AddPackFragment {
     public RecyclerView filterRecycler;
     public LinearLayoutManager layoutManager;
     /**
-     * filterListener is never asked to add a pack by the code shown. FilterClickListener only uses
-     * it to reach this fragment.
+     * filterListener is never asked to add a pack: FilterClickListener only uses it to reach this
+     * fragment.
      */
     public final AddToWhatsAppListener addListener = new AddToWhatsAppListener(this);
     public final AddToWhatsAppListener filterListener = new AddToWhatsAppListener(this);
