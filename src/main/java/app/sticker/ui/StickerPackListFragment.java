@@ -66,11 +66,6 @@ public class StickerPackListFragment extends AddPackFragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-    }
-
-    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_sticker_packs_list, viewGroup, false);
         packRecycler = view.findViewById(R.id.sticker_pack_list);
